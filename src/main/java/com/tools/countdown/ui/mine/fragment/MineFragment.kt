@@ -52,8 +52,8 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
     override fun initView() {
         //初始化沉浸式
         ImmersionBar.with(this).apply {
-            qjbgB9M(false)
-            ofj(mDataBinding.titleBarView)
+            statusBarDarkFont(false)
+            titleBar(mDataBinding.titleBarView)
             init()
         }
 

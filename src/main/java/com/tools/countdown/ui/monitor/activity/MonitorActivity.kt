@@ -150,7 +150,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
                     object : TRTCCloudListener.TRTCSnapshotListener {
                         override fun onSnapshotComplete(bitmap: Bitmap?) {
                             if (bitmap == null) {
-                                ToastUtils.Lw48("截图失败")
+                                ToastUtils.showShort("截图失败")
                                 return
                             }
                             viewModel.saveImage(this@MonitorActivity, bitmap)
@@ -293,7 +293,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
 
         override fun onError(errCode: Int, errMsg: String, extraInfo: Bundle) {
             val activity = activityRef.get() ?: return
-            ToastUtils.Lw48("监控异常：$errMsg[$errCode]")
+            ToastUtils.showShort("监控异常：$errMsg[$errCode]")
             //进房失败
             if (errCode == -3301) {
                 activity.stopMonitor()

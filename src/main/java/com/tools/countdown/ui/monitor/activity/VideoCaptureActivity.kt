@@ -34,7 +34,7 @@ class VideoCaptureActivity : BaseActivity<BaseViewModel<*>, ActivityVideoCapture
         // savedInstanceState is passed on so state saved in onSaveInstanceState is read back here.
         captureManager = CaptureManager(this, mDataBinding.barcodeView).apply {
             initializeFromIntent(intent, savedInstanceState)
-            r01dIcqD2e()
+            decode()
         }
         mDataBinding.toolbar.backButton.setOnClickListener { onBackClick() }
         mDataBinding.toolbar.titleText.text = "扫描二维码"
@@ -46,19 +46,19 @@ class VideoCaptureActivity : BaseActivity<BaseViewModel<*>, ActivityVideoCapture
 
     override fun onResume() {
         super.onResume()
-        captureManager?.JEq6Y()
+        captureManager?.onResume()
     }
 
     @Override
     override fun onPause() {
         super.onPause()
-        captureManager?.nJtZ()
+        captureManager?.onPause()
     }
 
     @Override
     override fun onDestroy() {
         super.onDestroy()
-        captureManager?.UXUEc()
+        captureManager?.onDestroy()
     }
 
     @Override

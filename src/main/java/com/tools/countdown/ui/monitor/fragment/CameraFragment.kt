@@ -27,13 +27,13 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import unnamed.AccountStore
 import unnamed.AppConstants
 import unnamed.DialogHelper
 import unnamed.PermissionHelper
 import unnamed.hideView
 import unnamed.showView
-import unnamed.xpsXufjG
 
 class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>() {
 
@@ -63,7 +63,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
         if (granted) {
             onPermissionGranted()
         } else {
-            ToastUtils.Lw48("未允许需要的权限，无法打开监控")
+            ToastUtils.showShort("未允许需要的权限，无法打开监控")
         }
     }
 
@@ -72,7 +72,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
         // The SDK is released before the close event is posted, so the camera is freed whatever
         // the receiver does next.
         releaseRtc()
-        xpsXufjG.iS5Wyio().r01dIcqD2e(ChangeCameraEvent(false))
+        EventBus.getDefault().post(ChangeCameraEvent(false))
     }
 
     private fun onHelpClick(view: View) {
@@ -84,7 +84,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
             deviceManager?.let {
                 it.switchCamera(!it.isFrontCamera)
             } ?: run {
-                ToastUtils.Lw48("请开启摄像端后点击")
+                ToastUtils.showShort("请开启摄像端后点击")
             }
         }
     }
@@ -98,7 +98,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
                 it.enableCameraTorch(torchOn)
                 if (torchOn) setTorchIndicatorOn() else clearTorchIndicator()
             } ?: run {
-                ToastUtils.Lw48("请开启摄像端后点击")
+                ToastUtils.showShort("请开启摄像端后点击")
             }
         }
     }
@@ -133,7 +133,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
     private fun onAutoFocusClick(view: View) {
         runIfVip {
             if (deviceManager == null) {
-                ToastUtils.Lw48("请开启摄像端后点击")
+                ToastUtils.showShort("请开启摄像端后点击")
                 return@runIfVip
             }
             deviceManager?.let {
@@ -172,7 +172,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
                 it.enterRoom(params, 0)
                 it.sendCustomCmdMsg("2".toInt(), fillEnabled.toString().toByteArray(), false, true)
             } ?: run {
-                ToastUtils.Lw48("请开启摄像端后点击")
+                ToastUtils.showShort("请开启摄像端后点击")
             }
         }
     }
@@ -195,7 +195,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
     private fun onMaskClick(view: View) {
         runIfVip {
             DialogHelper.showMaskDialog(requireActivity()) {
-                xpsXufjG.iS5Wyio().r01dIcqD2e(ShowMaskEvent())
+                EventBus.getDefault().post(ShowMaskEvent())
             }
         }
     }
@@ -403,23 +403,23 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
                 if (!path.isNullOrEmpty()) {
                     var context = requireContext()
                     viewModel.saveVideo(context,path){
-                        ToastUtils.Lw48("录制成功")
-                        xpsXufjG.iS5Wyio().r01dIcqD2e(RefreshAlbumEvent())
+                        ToastUtils.showShort("录制成功")
+                        EventBus.getDefault().post(RefreshAlbumEvent())
                     }
                 } else {
-                    ToastUtils.Lw48("录制失败：未找到录制文件")
+                    ToastUtils.showShort("录制失败：未找到录制文件")
                 }
             }
-            -3 -> ToastUtils.Lw48("录制失败：录制时间太短")
-            else -> ToastUtils.Lw48("录制失败：errorCode[$result]")
+            -3 -> ToastUtils.showShort("录制失败：录制时间太短")
+            else -> ToastUtils.showShort("录制失败：errorCode[$result]")
         }
     }
 
     private fun showRecordStartResult(result: Int) {
         if (result == 0) {
-            ToastUtils.Lw48("已开始录制")
+            ToastUtils.showShort("已开始录制")
         } else {
-            ToastUtils.Lw48("录制失败：errorCode[$result]")
+            ToastUtils.showShort("录制失败：errorCode[$result]")
         }
     }
 
@@ -438,7 +438,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
 
         override fun onError(errCode: Int, errMsg: String, extraInfo: Bundle?) {
             val fragment = fragmentRef.get() ?: return
-            ToastUtils.Lw48("监控异常：$errMsg[$errCode]")
+            ToastUtils.showShort("监控异常：$errMsg[$errCode]")
             // Only this error code tears the session down; other errors just show a toast.
             if (errCode == -3301) {
                 fragment.releaseRtc()

@@ -30,8 +30,7 @@ import unnamed.EventTracker
 
 class HomeFragment : BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initDataObserver() {
 

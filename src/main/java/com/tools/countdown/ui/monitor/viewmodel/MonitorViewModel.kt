@@ -15,6 +15,7 @@ import com.tools.countdown.event.RefreshMonitorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppDatabase
 import unnamed.CameraItem
 import unnamed.DialogUtils
@@ -25,7 +26,6 @@ import unnamed.apiService
 import unnamed.onSuccess
 import unnamed.otherwise
 import unnamed.safeApiCall
-import unnamed.xpsXufjG
 import java.io.File
 import java.io.FileOutputStream
 
@@ -45,7 +45,7 @@ class MonitorViewModel :
 
         viewModelScope.launch {
             getRepository().claimReward{
-                ToastUtils.Lw48("领取成功")
+                ToastUtils.showShort("领取成功")
                 // The empty callback is only there to refresh the stored user after the reward.
                 getUserInfo(){
                 }
@@ -59,19 +59,19 @@ class MonitorViewModel :
         DialogUtils.showRenameDialog(activity, bean.name) {
             // Empty names are rejected before any request is sent.
             if (it.isEmpty()) {
-                ToastUtils.Lw48("请输入设备名")
+                ToastUtils.showShort("请输入设备名")
                 return@showRenameDialog
             }
             viewModelScope.launch {
                 getRepository().rename(it, bean.id) {
-                    ToastUtils.Lw48("修改成功")
+                    ToastUtils.showShort("修改成功")
                     // Without a callback, the list is reloaded here; with one, the caller updates
                     // itself and other screens are told to refresh.
                     if (onRenamed == null) {
                         getCameraList()
                     } else {
                         onRenamed.invoke(it)
-                        xpsXufjG.iS5Wyio().r01dIcqD2e(RefreshMonitorEvent())   // 刷新摄像头列表
+                        EventBus.getDefault().post(RefreshMonitorEvent())   // 刷新摄像头列表
                     }
                 }
             }
@@ -82,12 +82,12 @@ class MonitorViewModel :
         DialogUtils.showConfirmDialog(activity, "确认要删除吗?", title = "温馨提示") {
             viewModelScope.launch {
                 getRepository().delete(bean.id) {
-                    ToastUtils.Lw48("删除成功")
+                    ToastUtils.showShort("删除成功")
                     if (onDeleted == null) {
                         getCameraList()
                     } else {
                         onDeleted.invoke()
-                        xpsXufjG.iS5Wyio().r01dIcqD2e(RefreshMonitorEvent())   // 刷新摄像头列表
+                        EventBus.getDefault().post(RefreshMonitorEvent())   // 刷新摄像头列表
                     }
                 }
             }
@@ -135,16 +135,21 @@ class MonitorViewModel :
 
                 // LiveData-free UI calls such as toasts must run on the main thread, not on IO.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.Lw48("截图成功")
-                    xpsXufjG.iS5Wyio().r01dIcqD2e(RefreshAlbumEvent())
+                    ToastUtils.showShort("截图成功")
+                    EventBus.getDefault().post(RefreshAlbumEvent())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    ToastUtils.Lw48("截图失败")
+                    ToastUtils.showShort("截图失败")
                 }
             }
         }
+    }
+
+    /** After a sign-in the stored user, and so the time check, starts from the server again. */
+    fun onLoginSuccess() {
+        getUserInfo {}
     }
 
     fun reportCameraDuration() {

@@ -1,0 +1,27 @@
+package com.tools.countdown.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.monitorfy.realtime.R
+
+/** Hand-written view binding for layout/activity_duration_package.xml. */
+class ActivityDurationPackageBinding private constructor(
+    private val rootView: View,
+    val toolbar: LayoutToolbarBinding,
+    val rvPackage: RecyclerView,
+    val tvBuy: TextView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = ActivityDurationPackageBinding(
+            rootView,
+            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
+            rootView.findViewById(R.id.rv_package)!!,
+            rootView.findViewById(R.id.tv_buy)!!
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.tools.countdown.databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.monitorfy.realtime.R
+
+/** Hand-written view binding for layout/activity_video_capture.xml. */
+class ActivityVideoCaptureBinding private constructor(
+    private val rootView: View,
+    val toolbar: LayoutToolbarBinding,
+    val barcodeView: DecoratedBarcodeView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = ActivityVideoCaptureBinding(
+            rootView,
+            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
+            rootView.findViewById(R.id.barcode_view)!!
+        )
+    }
+}

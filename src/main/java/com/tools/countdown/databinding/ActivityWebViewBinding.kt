@@ -1,0 +1,24 @@
+package com.tools.countdown.databinding
+
+import android.view.View
+import android.webkit.WebView
+import androidx.viewbinding.ViewBinding
+import com.monitorfy.realtime.R
+
+/** Hand-written view binding for layout/activity_web_view.xml. */
+class ActivityWebViewBinding private constructor(
+    private val rootView: View,
+    val toolbar: LayoutToolbarBinding,
+    val webView: WebView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = ActivityWebViewBinding(
+            rootView,
+            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
+            rootView.findViewById(R.id.web_view)!!
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.tools.countdown.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import unnamed.LogUtil
+
+/** Follows the battery level while the app runs. */
+class BatteryReceiver : BroadcastReceiver() {
+    var level = -1
+        private set
+
+    override fun onReceive(context: Context, intent: Intent) {
+        level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+        LogUtil.log("battery $level%")
+    }
+}

@@ -1,0 +1,35 @@
+package com.tools.countdown.ui.monitor.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.base.CenterInfoBean
+import com.tools.countdown.db.entity.FileEntity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppDatabase
+import unnamed.MonitorRepository
+
+class CameraViewModel : BaseViewModel<MonitorRepository>() {
+
+    fun getCenterInfo(onResult: (CenterInfoBean) -> Unit) {
+        viewModelScope.launch { getRepository().getUserInfo(onResult) }
+    }
+
+    fun refreshUserInfo() = getCenterInfo {}
+
+    fun reportStatus() {
+        viewModelScope.launch { getRepository().reportStatus() }
+    }
+
+    /** Saves a finished recording to the album's database. */
+    fun saveVideo(context: Context, path: String, onSaved: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            AppDatabase.getInstance().getDatabase().fileDao()
+                .insert(FileEntity(File(path).name, "", path, true, System.currentTimeMillis()))
+            withContext(Dispatchers.Main) { onSaved() }
+        }
+    }
+}

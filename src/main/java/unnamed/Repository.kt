@@ -11,14 +11,14 @@ open class BaseRepository {
     /** The signed-in user, saved before onSuccess runs. */
     suspend fun getUserInfo(onSuccess: (CenterInfoBean) -> Unit) =
         request({ apiService.getUserInfo(params()) }) {
-            UserManager.saveUser(it)
+            UserManager.updateUser(it)
             onSuccess(it)
         }
 
     /** A reward ("video" or "guide") raises the viewing time. */
     suspend fun claimReward(type: String = "video", onSuccess: () -> Unit) =
         request({ apiService.claimReward(params("type" to type)) }) {
-            UserManager.saveUser(it)
+            UserManager.updateUser(it)
             onSuccess()
         }
 }
@@ -36,7 +36,7 @@ class MonitorRepository : BaseRepository() {
     /** Viewing time used since the last report. */
     suspend fun reportCameraDuration() = request({
         apiService.reportDuration(params("seconds" to Constants.DEFAULT_REPORT_TIME / 1000))
-    }) { UserManager.saveUser(it) }
+    }) { UserManager.updateUser(it) }
 
     /** This phone is on line as a camera. */
     suspend fun reportStatus() = request({

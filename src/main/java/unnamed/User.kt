@@ -49,6 +49,11 @@ class UserManager private constructor() {
         /** null signs out. */
         fun saveUser(bean: CenterInfoBean?) = SPUtil.put("user", if (bean == null) "" else Gson().toJson(bean))
 
+        /** A fresh copy of the user from the server; an answer that comes after a sign-out is dropped. */
+        fun updateUser(bean: CenterInfoBean) {
+            if (instance.isLogin()) saveUser(bean)
+        }
+
         /** Saves the user who just signed in and tells every screen. */
         fun login(bean: CenterInfoBean) {
             saveUser(bean)

@@ -8,37 +8,22 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_camera.xml. */
-class ActivityCameraBinding private constructor(
-    private val rootView: View,
-    val monitorLayout: TextView,
-    val qrcodeImage: TextView,
-    val frontImage: TextView,
-    val recordImage: TextView,
-    val orientationImage: TextView,
-    val offScreenImage: TextView,
-    val focusImage: TextView,
-    val flashlightImage: TextView,
-    val cameraOpenImage: TextView,
-    val ivPreview: ImageView,
-    val videoView: FrameLayout
-) : ViewBinding {
+class ActivityCameraBinding private constructor(private val rootView: View) : ViewBinding {
+    val monitorLayout: TextView = rootView.findViewById(R.id.monitor_layout)
+    val qrcodeImage: TextView = rootView.findViewById(R.id.qrcode_image)
+    val frontImage: TextView = rootView.findViewById(R.id.front_image)
+    val recordImage: TextView = rootView.findViewById(R.id.record_image)
+    val orientationImage: TextView = rootView.findViewById(R.id.orientation_image)
+    val offScreenImage: TextView = rootView.findViewById(R.id.off_screen_image)
+    val focusImage: TextView = rootView.findViewById(R.id.focus_image)
+    val flashlightImage: TextView = rootView.findViewById(R.id.flashlight_image)
+    val cameraOpenImage: TextView = rootView.findViewById(R.id.camera_open_image)
+    val ivPreview: ImageView = rootView.findViewById(R.id.iv_preview)
+    val videoView: FrameLayout = rootView.findViewById(R.id.video_view)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityCameraBinding(
-            rootView,
-            rootView.findViewById(R.id.monitor_layout)!!,
-            rootView.findViewById(R.id.qrcode_image)!!,
-            rootView.findViewById(R.id.front_image)!!,
-            rootView.findViewById(R.id.record_image)!!,
-            rootView.findViewById(R.id.orientation_image)!!,
-            rootView.findViewById(R.id.off_screen_image)!!,
-            rootView.findViewById(R.id.focus_image)!!,
-            rootView.findViewById(R.id.flashlight_image)!!,
-            rootView.findViewById(R.id.camera_open_image)!!,
-            rootView.findViewById(R.id.iv_preview)!!,
-            rootView.findViewById(R.id.video_view)!!
-        )
+        fun bind(rootView: View) = ActivityCameraBinding(rootView)
     }
 }

@@ -9,47 +9,27 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_monitor.xml. */
-class ActivityMonitorBinding private constructor(
-    private val rootView: View,
-    val toolbar: LayoutMonitorToolbarBinding,
-    val videoView: FrameLayout,
-    val flVideo: FrameLayout,
-    val llCameraClosed: LinearLayout,
-    val clTool: LinearLayout,
-    val ivToolToggle: TextView,
-    val llMute: LinearLayout,
-    val ivMute: TextView,
-    val tvOfflineReason: TextView,
-    val tvRename: TextView,
-    val tvDelete: TextView,
-    val tvSnapshot: TextView,
-    val btnCmd1: Button,
-    val btnCmd2: Button,
-    val btnCmd3: Button,
-    val btnCmd4: Button
-) : ViewBinding {
+class ActivityMonitorBinding private constructor(private val rootView: View) : ViewBinding {
+    val toolbar = LayoutMonitorToolbarBinding.bind(rootView.findViewById(R.id.toolbar))
+    val videoView: FrameLayout = rootView.findViewById(R.id.video_view)
+    val flVideo: FrameLayout = rootView.findViewById(R.id.fl_video)
+    val llCameraClosed: LinearLayout = rootView.findViewById(R.id.ll_camera_closed)
+    val clTool: LinearLayout = rootView.findViewById(R.id.cl_tool)
+    val ivToolToggle: TextView = rootView.findViewById(R.id.iv_tool_toggle)
+    val llMute: LinearLayout = rootView.findViewById(R.id.ll_mute)
+    val ivMute: TextView = rootView.findViewById(R.id.iv_mute)
+    val tvOfflineReason: TextView = rootView.findViewById(R.id.tv_offline_reason)
+    val tvRename: TextView = rootView.findViewById(R.id.tv_rename)
+    val tvDelete: TextView = rootView.findViewById(R.id.tv_delete)
+    val tvSnapshot: TextView = rootView.findViewById(R.id.tv_snapshot)
+    val btnCmd1: Button = rootView.findViewById(R.id.btn_cmd1)
+    val btnCmd2: Button = rootView.findViewById(R.id.btn_cmd2)
+    val btnCmd3: Button = rootView.findViewById(R.id.btn_cmd3)
+    val btnCmd4: Button = rootView.findViewById(R.id.btn_cmd4)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityMonitorBinding(
-            rootView,
-            LayoutMonitorToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
-            rootView.findViewById(R.id.video_view)!!,
-            rootView.findViewById(R.id.fl_video)!!,
-            rootView.findViewById(R.id.ll_camera_closed)!!,
-            rootView.findViewById(R.id.cl_tool)!!,
-            rootView.findViewById(R.id.iv_tool_toggle)!!,
-            rootView.findViewById(R.id.ll_mute)!!,
-            rootView.findViewById(R.id.iv_mute)!!,
-            rootView.findViewById(R.id.tv_offline_reason)!!,
-            rootView.findViewById(R.id.tv_rename)!!,
-            rootView.findViewById(R.id.tv_delete)!!,
-            rootView.findViewById(R.id.tv_snapshot)!!,
-            rootView.findViewById(R.id.btn_cmd1)!!,
-            rootView.findViewById(R.id.btn_cmd2)!!,
-            rootView.findViewById(R.id.btn_cmd3)!!,
-            rootView.findViewById(R.id.btn_cmd4)!!
-        )
+        fun bind(rootView: View) = ActivityMonitorBinding(rootView)
     }
 }

@@ -5,17 +5,12 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_tutorial.xml. */
-class ActivityTutorialBinding private constructor(
-    private val rootView: View,
-    val toolbar: LayoutToolbarBinding
-) : ViewBinding {
+class ActivityTutorialBinding private constructor(private val rootView: View) : ViewBinding {
+    val toolbar = LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar))
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityTutorialBinding(
-            rootView,
-            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!)
-        )
+        fun bind(rootView: View) = ActivityTutorialBinding(rootView)
     }
 }

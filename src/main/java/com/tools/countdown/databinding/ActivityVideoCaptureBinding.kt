@@ -6,19 +6,13 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_video_capture.xml. */
-class ActivityVideoCaptureBinding private constructor(
-    private val rootView: View,
-    val toolbar: LayoutToolbarBinding,
-    val barcodeView: DecoratedBarcodeView
-) : ViewBinding {
+class ActivityVideoCaptureBinding private constructor(private val rootView: View) : ViewBinding {
+    val toolbar = LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar))
+    val barcodeView: DecoratedBarcodeView = rootView.findViewById(R.id.barcode_view)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityVideoCaptureBinding(
-            rootView,
-            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
-            rootView.findViewById(R.id.barcode_view)!!
-        )
+        fun bind(rootView: View) = ActivityVideoCaptureBinding(rootView)
     }
 }

@@ -7,23 +7,15 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_vip.xml. */
-class ActivityVipBinding private constructor(
-    private val rootView: View,
-    val toolbar: LayoutToolbarBinding,
-    val rvVip: RecyclerView,
-    val rvEquity: RecyclerView,
-    val tvBuy: TextView
-) : ViewBinding {
+class ActivityVipBinding private constructor(private val rootView: View) : ViewBinding {
+    val toolbar = LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar))
+    val rvVip: RecyclerView = rootView.findViewById(R.id.rv_vip)
+    val rvEquity: RecyclerView = rootView.findViewById(R.id.rv_equity)
+    val tvBuy: TextView = rootView.findViewById(R.id.tv_buy)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityVipBinding(
-            rootView,
-            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
-            rootView.findViewById(R.id.rv_vip)!!,
-            rootView.findViewById(R.id.rv_equity)!!,
-            rootView.findViewById(R.id.tv_buy)!!
-        )
+        fun bind(rootView: View) = ActivityVipBinding(rootView)
     }
 }

@@ -6,19 +6,13 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/activity_web_view.xml. */
-class ActivityWebViewBinding private constructor(
-    private val rootView: View,
-    val toolbar: LayoutToolbarBinding,
-    val webView: WebView
-) : ViewBinding {
+class ActivityWebViewBinding private constructor(private val rootView: View) : ViewBinding {
+    val toolbar = LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar))
+    val webView: WebView = rootView.findViewById(R.id.web_view)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = ActivityWebViewBinding(
-            rootView,
-            LayoutToolbarBinding.bind(rootView.findViewById(R.id.toolbar)!!),
-            rootView.findViewById(R.id.web_view)!!
-        )
+        fun bind(rootView: View) = ActivityWebViewBinding(rootView)
     }
 }

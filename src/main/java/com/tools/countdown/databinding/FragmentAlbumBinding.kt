@@ -7,19 +7,13 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/fragment_album.xml. */
-class FragmentAlbumBinding private constructor(
-    private val rootView: View,
-    val tvEmpty: TextView,
-    val recyclerView: RecyclerView
-) : ViewBinding {
+class FragmentAlbumBinding private constructor(private val rootView: View) : ViewBinding {
+    val tvEmpty: TextView = rootView.findViewById(R.id.tv_empty)
+    val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = FragmentAlbumBinding(
-            rootView,
-            rootView.findViewById(R.id.tv_empty)!!,
-            rootView.findViewById(R.id.recycler_view)!!
-        )
+        fun bind(rootView: View) = FragmentAlbumBinding(rootView)
     }
 }

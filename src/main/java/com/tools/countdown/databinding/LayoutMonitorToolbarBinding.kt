@@ -7,21 +7,14 @@ import androidx.viewbinding.ViewBinding
 import com.monitorfy.realtime.R
 
 /** Hand-written view binding for layout/layout_monitor_toolbar.xml. */
-class LayoutMonitorToolbarBinding private constructor(
-    private val rootView: View,
-    val vStatusBar: View,
-    val ivBack: ImageView,
-    val tvTitle: TextView
-) : ViewBinding {
+class LayoutMonitorToolbarBinding private constructor(private val rootView: View) : ViewBinding {
+    val vStatusBar: View = rootView.findViewById(R.id.v_status_bar)
+    val ivBack: ImageView = rootView.findViewById(R.id.iv_back)
+    val tvTitle: TextView = rootView.findViewById(R.id.tv_title)
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun bind(rootView: View) = LayoutMonitorToolbarBinding(
-            rootView,
-            rootView.findViewById(R.id.v_status_bar)!!,
-            rootView.findViewById(R.id.iv_back)!!,
-            rootView.findViewById(R.id.tv_title)!!
-        )
+        fun bind(rootView: View) = LayoutMonitorToolbarBinding(rootView)
     }
 }

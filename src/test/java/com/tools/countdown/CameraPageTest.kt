@@ -61,7 +61,7 @@ class CameraPageTest : MonitorTestBase() {
         cam.exitRoom()
     }
 
-    /** J10: the viewer sees this phone; its commands 1 (switch) and 4 (leave); a recording is saved; 0 time offers packages; close. */
+    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close. */
     @Test
     fun phoneAsCamera() {
         val me = signIn()
@@ -74,6 +74,8 @@ class CameraPageTest : MonitorTestBase() {
         assertFalse(device.isFrontCamera)
         viewer.sendCustomCmdMsg(1, "1".toByteArray(), false, true)
         ok { device.isFrontCamera }
+        viewer.sendCustomCmdMsg(2, "2".toByteArray(), false, true)
+        ok { "true" in got }
         main.tap(R.id.record_image)
         settle()
         pass(1500)

@@ -61,7 +61,7 @@ class CameraPageTest : MonitorTestBase() {
         cam.exitRoom()
     }
 
-    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close. */
+    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close, and the list can add again. */
     @Test
     fun phoneAsCamera() {
         val me = signIn()
@@ -88,6 +88,8 @@ class CameraPageTest : MonitorTestBase() {
         assertEquals("观看时长不足", shadowOf(dialog()).title)
         main.tap(R.id.monitor_layout)
         ok { main.v(R.id.front_image) == null && main.v(R.id.tv_add_camera) != null }
+        main.tap(R.id.tv_add_camera)
+        started(VideoCaptureActivity::class.java)
         viewer.exitRoom()
     }
 }

@@ -8,11 +8,7 @@ import unnamed.LogUtil
 
 /** Follows the battery level while the app runs. */
 class BatteryReceiver : BroadcastReceiver() {
-    var level = -1
-        private set
-
     override fun onReceive(context: Context, intent: Intent) {
-        level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-        LogUtil.log("battery $level%")
+        LogUtil.log("battery ${intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)}%")
     }
 }

@@ -1,8 +1,8 @@
 package com.tools.countdown.ui.monitor.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.didichuxing.doraemonkit.util.ToastUtils
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.base.CenterInfoBean
 import com.tools.countdown.bean.CameraBean
@@ -10,7 +10,6 @@ import com.tools.countdown.event.RefreshMonitorEvent
 import com.tools.countdown.ui.monitor.activity.MonitorActivity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.DialogUtils
 import unnamed.MonitorRepository
 
 class AddCameraViewModel : BaseViewModel<MonitorRepository>() {
@@ -36,20 +35,11 @@ class AddCameraViewModel : BaseViewModel<MonitorRepository>() {
         onOpened()
     }
 
+    /** Renames the added camera through the camera list's own rename. */
     fun showRenameDialog(activity: FragmentActivity) {
         val bean = camera ?: return
-        DialogUtils.showRenameDialog(activity, bean.name) { name ->
-            if (name.isEmpty()) {
-                ToastUtils.showShort("请输入设备名")
-                return@showRenameDialog
-            }
-            viewModelScope.launch {
-                getRepository().rename(name, bean.id) {
-                    ToastUtils.showShort("修改成功")
-                    camera = bean.copy(name = name)
-                    EventBus.getDefault().post(RefreshMonitorEvent())
-                }
-            }
+        ViewModelProvider(activity).get(MonitorViewModel::class.java).rename(activity, bean) {
+            camera = bean.copy(name = it)
         }
     }
 }

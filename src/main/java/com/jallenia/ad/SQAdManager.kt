@@ -25,6 +25,7 @@ object SQAdManager {
     private val callbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
             if (started++ == 0 && wentBack) {
+                wentBack = false
                 fromBack = true
                 if (activity !is FrontActivity) activity.startActivity(Intent(activity, FrontActivity::class.java))
             }

@@ -1,9 +1,11 @@
 package com.tools.countdown
 
 import android.Manifest.permission.*
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.core.view.isVisible
+import com.google.zxing.client.android.Intents
 import com.monitorfy.realtime.R
 import com.tencent.trtc.*
 import com.tools.countdown.bean.CameraBean
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.Constants
+import unnamed.DialogHelper
 
 @RunWith(RobolectricTestRunner::class)
 class CameraPageTest : MonitorTestBase() {
@@ -61,7 +64,7 @@ class CameraPageTest : MonitorTestBase() {
         cam.exitRoom()
     }
 
-    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close, and the list can add again. */
+    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close, and the list can scan and add again. */
     @Test
     fun phoneAsCamera() {
         val me = signIn()
@@ -89,7 +92,10 @@ class CameraPageTest : MonitorTestBase() {
         main.tap(R.id.monitor_layout)
         ok { main.v(R.id.front_image) == null && main.v(R.id.tv_add_camera) != null }
         main.tap(R.id.tv_add_camera)
-        started(VideoCaptureActivity::class.java)
+        val scan = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(VideoCaptureActivity::class.java.name, scan.component!!.className)
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, DialogHelper.cameraQrContent()))
+        started(AddCameraActivity::class.java)
         viewer.exitRoom()
     }
 }

@@ -25,6 +25,7 @@ import com.tools.countdown.ui.monitor.activity.TutorialActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AccountStore
 import unnamed.SPUtil
 import unnamed.UserManager
 import unnamed.UserRepository
@@ -86,7 +88,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(before + 1800, UserManager.getUser()!!.duration)
     }
 
-    /** J2: a tab tap shows its page and restyles; after the agreement one interstitial per tab. */
+    /** J2: a tab tap shows its page and restyles; after the agreement one interstitial per tab, none for VIP. */
     @Test
     fun tabsRestyleAndShowOneInterstitialEach() {
         server
@@ -104,6 +106,9 @@ class MainActivityTest : AppTestBase() {
         assertEquals(ads + 1, AdSdk.interstitialsShown)
         tabs.getTabAt(0)!!.view.performClick(); settle()
         tabs.getTabAt(1)!!.view.performClick(); settle()
+        assertEquals(ads + 1, AdSdk.interstitialsShown)
+        signIn(); server.setVip(AccountStore.getUserId(), true); runBlocking { UserRepository().getUserInfo {} }
+        tabs.getTabAt(2)!!.view.performClick(); settle()
         assertEquals(ads + 1, AdSdk.interstitialsShown)
     }
 
@@ -141,7 +146,7 @@ class MainActivityTest : AppTestBase() {
         assertFalse(mask.isShown)
     }
 
-    /** J5: a return from the background starts FrontActivity (ignores back, closes with the splash ad) and re-arms the tab interstitial. */
+    /** J5: a return from the background starts FrontActivity once (not on a later rotation; ignores back, closes with the splash ad) and re-arms the tab interstitial. */
     @Test
     fun returnShowsWarmSplash() {
         server
@@ -152,6 +157,8 @@ class MainActivityTest : AppTestBase() {
         c.pause().stop().restart().resume()
         assertEquals(ads + 1, AdSdk.interstitialsShown)
         assertEquals(FrontActivity::class.java.name, shadowOf(c.get()).nextStartedActivity.component!!.className)
+        c.recreate()
+        assertNull(shadowOf(c.get()).nextStartedActivity)
         val f = Robolectric.buildActivity(FrontActivity::class.java).create().start().resume()
         f.get().onBackPressed()
         assertFalse(f.get().isFinishing)

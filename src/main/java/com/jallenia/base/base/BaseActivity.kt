@@ -10,9 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import ads.AdSdk
 import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.ad.SQAdManager
 import com.tools.countdown.ui.login.activity.SmsLoginActivity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import unnamed.MainADHelper
 import unnamed.MonitorRepository
 
 /**
@@ -54,7 +56,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppCompat
 
     fun showSplashAd(container: ViewGroup, onClose: () -> Unit) = AdSdk.showSplash(this, container, onClose)
 
-    fun loadInterstitialAd() = AdSdk.showInterstitial(this) {}
+    fun loadInterstitialAd() {
+        if (!MainADHelper.getAdConfig().isAdClosed() && !SQAdManager.isOnlySplashAd() && !MainADHelper.isAdLimited()) {
+            AdSdk.showInterstitial(this) {}
+        }
+    }
 
     fun showRewardVideoAd(onReward: () -> Unit, onClose: () -> Unit) =
         AdSdk.showRewardVideo(this, onReward, onClose)

@@ -1,6 +1,7 @@
 package com.tools.countdown.ui.monitor.fragment
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.jallenia.base.base.BaseActivity
@@ -31,7 +32,6 @@ import unnamed.toast
 class MonitorFragment : BaseLazyFragment<MonitorViewModel, FragmentMonitorBinding>(), OnMonitorListener {
 
     private var adapter: MonitorAdapter? = null
-    private val scanLauncher = registerForActivityResult(ScanContract()) { onScanned(it.contents) }
 
     override fun getLayoutId(): Int = R.layout.fragment_monitor
 
@@ -72,7 +72,13 @@ class MonitorFragment : BaseLazyFragment<MonitorViewModel, FragmentMonitorBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) = viewModel.getCameraList()
 
+    /** Registered on the activity for each scan: this fragment object is destroyed and put back when the camera page shows. */
     override fun onAddMonitor() {
+        lateinit var scanLauncher: ActivityResultLauncher<ScanOptions>
+        scanLauncher = requireActivity().activityResultRegistry.register("scan", ScanContract()) {
+            scanLauncher.unregister()
+            onScanned(it.contents)
+        }
         scanLauncher.launch(ScanOptions().setCaptureActivity(VideoCaptureActivity::class.java).setBeepEnabled(false))
     }
 

@@ -64,7 +64,7 @@ class CameraPageTest : MonitorTestBase() {
         cam.exitRoom()
     }
 
-    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved; 0 time offers packages; close, and the list can scan and add again. */
+    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved, also one still running when the room closes; 0 time offers packages; close, and the list can scan and add again. */
     @Test
     fun phoneAsCamera() {
         val me = signIn()
@@ -84,8 +84,11 @@ class CameraPageTest : MonitorTestBase() {
         pass(1500)
         main.tap(R.id.record_image)
         ok { files().any { it.isVideo } }
+        main.tap(R.id.record_image)
+        pass(1500)
         viewer.sendCustomCmdMsg(4, "4".toByteArray(), false, true)
         ok { !seen }
+        ok { files().count { it.isVideo } == 2 && !main.v(R.id.record_image).isActivated }
         drain()
         main.tap(R.id.front_image)
         assertEquals("观看时长不足", shadowOf(dialog()).title)

@@ -350,6 +350,9 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
         ViewUtils.show(mBind.videoView)
         ViewUtils.show(mBind.flVideo)
         markVideoActive()
+        // A repeated available callback replaces the running timers instead of doubling them.
+        cancelReport()
+        cancelCountdown()
         startReport()
         startCountdown()
     }

@@ -294,21 +294,26 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
     }
 
     /**
-     * Order matters: timers stop first so a pending check cannot reopen anything, the SDK leaves
-     * the room and drops its listener, the torch is switched off while deviceManager is still set,
-     * then the references are nulled and the shared instance destroyed. Safe to call when nothing
-     * is running, since every SDK step is null-guarded.
+     * Order matters: timers stop first so a pending check cannot reopen anything, the SDK stops a
+     * recording, leaves the room and drops its listener, the torch is switched off while
+     * deviceManager is still set, then the references are nulled and the shared instance
+     * destroyed. Safe to call when nothing is running, since every SDK step is null-guarded.
      */
     private fun releaseRtc() {
         cancelCountdownJob()
         cancelReportJob()
         rtcCloud?.let {
+            // A recording still running is stopped first. While the page is shown the listener
+            // stays, so its completion is saved like one stopped with the record button.
+            val recording = binding.recordImage.isActivated
+            binding.recordImage.isActivated = false
+            if (recording) it.stopLocalRecording()
             it.stopLocalAudio()
             it.stopLocalPreview()
             it.exitRoom()
             // With the listener gone, later callbacks such as onExitRoom no longer reach this
             // fragment, which is why hidePreview is called directly below.
-            it.setListener(null)
+            if (!recording || view == null) it.setListener(null)
         }
         deviceManager?.let {
             if (torchOn) {

@@ -7,6 +7,7 @@ import com.jallenia.base.base.CenterInfoBean
 import com.tools.countdown.db.entity.FileEntity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDatabase
@@ -24,9 +25,9 @@ class CameraViewModel : BaseViewModel<MonitorRepository>() {
         viewModelScope.launch { getRepository().reportStatus() }
     }
 
-    /** Saves a finished recording to the album's database. */
+    /** Saves a finished recording to the album's database, also when the page closes meanwhile. */
     fun saveVideo(context: Context, path: String, onSaved: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             AppDatabase.getInstance().getDatabase().fileDao()
                 .insert(FileEntity(File(path).name, "", path, true, System.currentTimeMillis()))
             withContext(Dispatchers.Main) { onSaved() }

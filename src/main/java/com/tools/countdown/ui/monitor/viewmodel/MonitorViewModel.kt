@@ -117,10 +117,10 @@ class MonitorViewModel :
                     file.createNewFile()
                 }
                 // Quality 100 has no effect on PNG because PNG is lossless.
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
 
                 // 向本地数据库插入这条数据
                 val f = FileEntity(

@@ -205,7 +205,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSignBackEvent(event: RefreshAdInfoEvent) {
+    fun onRefreshAdInfoEvent(event: RefreshAdInfoEvent) {
 
     }
 

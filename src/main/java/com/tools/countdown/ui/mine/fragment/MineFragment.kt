@@ -317,9 +317,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      * 添加Global广告事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed){
-        // Both handlers share one name. EventBus picks the handler by the parameter type, so this
-        // one receives AddAdStartFeed and shows the feed again.
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed){
         ConfigManager.setAdRemoved(false)
         mDataBinding.adContainer.visibility = View.VISIBLE
         (requireActivity() as BaseActivity<*, *>).loadFeedAd(

@@ -403,6 +403,4 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
         }
 
     }
-
-    companion object
 }

@@ -28,7 +28,6 @@ class VideoCaptureActivity : BaseActivity<BaseViewModel<*>, ActivityVideoCapture
 
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // savedInstanceState is passed on so state saved in onSaveInstanceState is read back here.
@@ -49,19 +48,16 @@ class VideoCaptureActivity : BaseActivity<BaseViewModel<*>, ActivityVideoCapture
         captureManager?.onResume()
     }
 
-    @Override
     override fun onPause() {
         super.onPause()
         captureManager?.onPause()
     }
 
-    @Override
     override fun onDestroy() {
         super.onDestroy()
         captureManager?.onDestroy()
     }
 
-    @Override
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         captureManager?.onSaveInstanceState(outState)
@@ -78,7 +74,6 @@ class VideoCaptureActivity : BaseActivity<BaseViewModel<*>, ActivityVideoCapture
         captureManager!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    @Override
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // barcodeView sees key events first. The default handling runs only when it returns false.
         return mDataBinding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)

@@ -9,10 +9,8 @@ import com.tools.countdown.ui.monitor.viewmodel.MonitorViewModel
 import unnamed.MonitorItem
 import unnamed.OnMonitorListener
 
-class MonitorAdapter(viewModel: MonitorViewModel, listener: OnMonitorListener) :
+class MonitorAdapter(viewModel: MonitorViewModel, private val listener: OnMonitorListener) :
     BaseAdMultiItemQuickAdapter<MonitorItem>(viewModel) {
-
-    private val listener = listener
 
     init {
         addItemType(2, R.layout.adapter_monitor_empty)

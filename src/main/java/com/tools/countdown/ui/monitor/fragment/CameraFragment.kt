@@ -59,7 +59,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
     private var fillEnabled = false
 
 
-    private fun handlePermissionResult(granted: Boolean, list1: List<String>, list2: List<String>) {
+    private fun handlePermissionResult(granted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         if (granted) {
             onPermissionGranted()
         } else {
@@ -232,8 +232,8 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
             permissions.add(Manifest.permission.RECORD_AUDIO)
         }
         if (permissions.isNotEmpty()) {
-            PermissionHelper.requestPermissions(requireActivity(), permissions) { granted, list1, list2 ->
-                handlePermissionResult(granted, list1, list2)
+            PermissionHelper.requestPermissions(requireActivity(), permissions) { granted, grantedList, deniedList ->
+                handlePermissionResult(granted, grantedList, deniedList)
             }
             return false
         }
@@ -406,8 +406,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
         when (result) {
             0 -> {
                 if (!path.isNullOrEmpty()) {
-                    var context = requireContext()
-                    viewModel.saveVideo(context,path){
+                    viewModel.saveVideo(requireContext(),path){
                         ToastUtils.showShort("录制成功")
                         EventBus.getDefault().post(RefreshAlbumEvent())
                     }
@@ -432,9 +431,9 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
      * Holds the fragment weakly so the shared SDK instance does not keep a destroyed fragment
      * alive; every callback returns early once it is gone.
      */
-    private class RtcListener(activity: CameraFragment) : TRTCCloudListener() {
+    private class RtcListener(fragment: CameraFragment) : TRTCCloudListener() {
 
-        private val fragmentRef = WeakReference(activity)
+        private val fragmentRef = WeakReference(fragment)
 
         override fun onEnterRoom(result: Long) {
             val fragment = fragmentRef.get() ?: return
@@ -454,8 +453,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
             super.onRecvCustomCmdMsg(userId, cmdID, seq, message)
             if (null != message) {
                 val fragment = fragmentRef.get() ?: return
-                val msgcontent = String(message, Charsets.UTF_8)
-                fragment.handleCustomCmd(msgcontent)
+                fragment.handleCustomCmd(String(message, Charsets.UTF_8))
             }
         }
 

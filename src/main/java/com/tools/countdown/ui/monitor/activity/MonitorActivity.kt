@@ -85,7 +85,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
             // Arguments are cmdId, payload, reliable = false and ordered = true; the payload text
             // equals the cmdId.
             mTRTCCloud?.sendCustomCmdMsg(
-                "1".toInt(),
+                1,
                 "1".toByteArray(),
                 false,
                 true
@@ -93,7 +93,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
         }
         mBind.btnCmd2.setOnClickListener {
             mTRTCCloud?.sendCustomCmdMsg(
-                "2".toInt(),
+                2,
                 "2".toByteArray(),
                 false,
                 true
@@ -101,7 +101,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
         }
         mBind.btnCmd3.setOnClickListener {
             mTRTCCloud?.sendCustomCmdMsg(
-                "3".toInt(),
+                3,
                 "3".toByteArray(),
                 false,
                 true
@@ -124,7 +124,7 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
             // Sent only while a remote user's video is shown.
             if (remoteUserId.isNotEmpty()) {
                 mTRTCCloud?.sendCustomCmdMsg(
-                    "4".toInt(),
+                    4,
                     "4".toByteArray(),
                     false,
                     true
@@ -330,8 +330,8 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
      * gives 0, applied to the big stream of the current remoteUserId.
      */
     private fun applyRenderMode(cmdId: Int, message: String) {
-        when (cmdId.toString()) {
-            "2" -> {
+        when (cmdId) {
+            2 -> {
                 val params = TRTCCloudDef.TRTCRenderParams()
                 params.fillMode = if (message == "true") 1 else 0
                 mTRTCCloud?.setRemoteRenderParams(

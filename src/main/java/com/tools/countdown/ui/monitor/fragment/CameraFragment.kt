@@ -127,7 +127,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
     private fun sendFillModeCmd(remoteUserId: String) {
         // remoteUserId is not used; command ID 2 goes to the whole room with the text "true" or
         // "false" as its payload.
-        rtcCloud?.sendCustomCmdMsg("2".toInt(), fillEnabled.toString().toByteArray(), false, true)
+        rtcCloud?.sendCustomCmdMsg(2, fillEnabled.toString().toByteArray(), false, true)
     }
 
     private fun onAutoFocusClick(view: View) {
@@ -169,8 +169,8 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
                 it.startLocalPreview(front, binding.videoView)
                 it.startLocalAudio(1)
                 it.setVideoEncoderParam(cloudVideoParam)
-                it.enterRoom(params, 0)
-                it.sendCustomCmdMsg("2".toInt(), fillEnabled.toString().toByteArray(), false, true)
+                it.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL)
+                it.sendCustomCmdMsg(2, fillEnabled.toString().toByteArray(), false, true)
             } ?: run {
                 ToastUtils.showShort("请开启摄像端后点击")
             }
@@ -272,7 +272,7 @@ class CameraFragment : BaseLazyFragment<CameraViewModel, ActivityCameraBinding>(
         rtcCloud?.startLocalPreview(false, binding.videoView)
         rtcCloud?.startLocalAudio(1)
         rtcCloud?.setVideoEncoderParam(cloudVideoParam)
-        rtcCloud?.enterRoom(params, 0)
+        rtcCloud?.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL)
     }
 
     private fun showPreview() {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AccessGuard
 import unnamed.Constants
+import unnamed.LogUtil
 import unnamed.TrtcConfig
 import unnamed.ViewUtils
 
@@ -269,26 +270,26 @@ class MonitorActivity : BaseActivity<MonitorViewModel, ActivityMonitorBinding>()
         private val activityRef: WeakReference<MonitorActivity> = WeakReference(activity)
 
         override fun onEnterRoom(result: Long) {
-            "ws===sdk callback onEnterRoom result=$result"
+            LogUtil.log("ws===sdk callback onEnterRoom result=$result")
         }
 
         override fun onExitRoom(reason: Int) {
-            "ws===sdk callback onExitRoom reason=$reason"
+            LogUtil.log("ws===sdk callback onExitRoom reason=$reason")
         }
 
         override fun onLocalRecordBegin(errCode: Int, storagePath: String) {
             super.onLocalRecordBegin(errCode, storagePath)
-            "ws===onLocalRecordBegin errCode=$errCode storagePath=$storagePath"
+            LogUtil.log("ws===onLocalRecordBegin errCode=$errCode storagePath=$storagePath")
         }
 
         override fun onLocalRecording(duration: Long, storagePath: String) {
             super.onLocalRecording(duration, storagePath)
-            "ws===onLocalRecording duration=$duration storagePath=$storagePath"
+            LogUtil.log("ws===onLocalRecording duration=$duration storagePath=$storagePath")
         }
 
         override fun onLocalRecordComplete(errCode: Int, storagePath: String) {
             super.onLocalRecordComplete(errCode, storagePath)
-            "ws===onLocalRecordComplete errCode=$errCode storagePath=$storagePath"
+            LogUtil.log("ws===onLocalRecordComplete errCode=$errCode storagePath=$storagePath")
         }
 
         override fun onError(errCode: Int, errMsg: String, extraInfo: Bundle) {

@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
      * One flag per tab, in tab order: 1 means that tab has already triggered an interstitial. Tab
      * 0 starts at 1, so the first tab shown at launch does not trigger one.
      */
-    private val isStateAd =
+    private val tabAdShown =
         arrayListOf<Int>(
             1,
             0,
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
             override fun onPageSelected(position: Int) {
                 pageIndex = position
                 EventBus.getDefault().post(TabChangedEvent(pageIndex))
-                handleStateAd(position)
+                handleTabAd(position)
             }
         })
         // 添加Tab点击监听
@@ -176,13 +176,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
         setupTouchGuard()
     }
 
-    private fun handleStateAd(pageIndex: Int) {
+    private fun handleTabAd(pageIndex: Int) {
         this.pageIndex = pageIndex
         val isAcceptAgreement = SPUtil.get("is_accept_agreement", false) as Boolean
         // Interstitials wait until the agreement is accepted. After that, each tab triggers at
         // most one until the flags are reset in onResume.
-        if (isAcceptAgreement && isStateAd[pageIndex] == 0) {
-            isStateAd[pageIndex] = 1
+        if (isAcceptAgreement && tabAdShown[pageIndex] == 0) {
+            tabAdShown[pageIndex] = 1
             loadInterstitialAd()
         }
     }
@@ -192,10 +192,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
         UserHelper.refreshUserInfo()
         // 每次从后台回到前台后都加载插屏
         if (SQAdManager.isFromBack()) {
-            isStateAd[0] = 0
-            isStateAd[1] = 0
-            isStateAd[2] = 0
-            handleStateAd(pageIndex)
+            tabAdShown[0] = 0
+            tabAdShown[1] = 0
+            tabAdShown[2] = 0
+            handleTabAd(pageIndex)
         }
     }
 
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), TaskCha
             TaskType.PRIVACY -> {
                 agreementDialog = AgreementDialog(this)
                 agreementDialog?.setOnAgreeListener {
-                    // Saved before advancing, so later handleStateAd calls and launches treat the
+                    // Saved before advancing, so later handleTabAd calls and launches treat the
                     // agreement as accepted.
                     SPUtil.put("is_accept_agreement", true)
                     agreementDialog?.dismiss()

@@ -35,7 +35,7 @@ class CameraPageTest : MonitorTestBase() {
 
     private fun pass(ms: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** J8: video once the camera publishes; commands (4 only with video), mute, snapshot, offline reason; at 0 time it stops, offers packages. */
+    /** Video once the camera publishes; commands (4 only with video), mute, snapshot, offline reason; at 0 time it stops, offers packages. */
     @Test
     fun watchCamera() {
         val me = signIn()
@@ -64,7 +64,7 @@ class CameraPageTest : MonitorTestBase() {
         cam.exitRoom()
     }
 
-    /** J10: the viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved, also one still running when the room closes; 0 time offers packages; close, and the list can scan and add again. */
+    /** The viewer sees this phone; its commands 1 (switch), 2 (fill-mode restart) and 4 (leave); a recording is saved, also one still running when the room closes; 0 time offers packages; close, and the list can scan and add again. */
     @Test
     fun phoneAsCamera() {
         val me = signIn()

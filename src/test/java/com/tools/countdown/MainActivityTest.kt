@@ -58,7 +58,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(listOf("监控", "我的相册", "我的"), names)
     }
 
-    /** J1 signed out: interstitial, guide, interstitial, agreement (saved), battery receiver, tutorial; no tab interstitial before agreeing. */
+    /** Signed out: interstitial, guide, interstitial, agreement (saved), battery receiver, tutorial; no tab interstitial before agreeing. */
     @Test
     fun firstLaunchRunsTheChainInOrder() {
         server
@@ -76,7 +76,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(TutorialActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
-    /** J1 signed in: taking the guide plays the reward video and the server grants the guide reward. */
+    /** Signed in: taking the guide plays the reward video and the server grants the guide reward. */
     @Test
     fun signedInGuideGrantsReward() {
         server
@@ -88,7 +88,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(before + 1800, UserManager.getUser()!!.duration)
     }
 
-    /** J2: a tab tap shows its page and restyles; after the agreement one interstitial per tab, none for VIP. */
+    /** A tab tap shows its page and restyles; after the agreement one interstitial per tab, none for VIP. */
     @Test
     fun tabsRestyleAndShowOneInterstitialEach() {
         server
@@ -112,7 +112,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(ads + 1, AdSdk.interstitialsShown)
     }
 
-    /** J3: one back shows the toast, a second within 2 s leaves, one after 2 s does not. */
+    /** One back shows the toast, a second within 2 s leaves, one after 2 s does not. */
     @Test
     fun backTwiceLeaves() {
         server
@@ -127,7 +127,7 @@ class MainActivityTest : AppTestBase() {
         assertTrue(a.isFinishing)
     }
 
-    /** J4: the camera page's mask button shows the mask; one touch keeps it, two within 500 ms hide it. */
+    /** The camera page's mask button shows the mask; one touch keeps it, two within 500 ms hide it. */
     @Test
     fun maskShowsAndHidesOnDoubleTouch() {
         server
@@ -146,7 +146,7 @@ class MainActivityTest : AppTestBase() {
         assertFalse(mask.isShown)
     }
 
-    /** J5: a return from the background starts FrontActivity once (not on a later rotation; ignores back, closes with the splash ad) and re-arms the tab interstitial. */
+    /** A return from the background starts FrontActivity once (not on a later rotation; ignores back, closes with the splash ad) and re-arms the tab interstitial. */
     @Test
     fun returnShowsWarmSplash() {
         server

@@ -68,7 +68,7 @@ class MonitorTabTest : MonitorTestBase() {
     private fun row(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView
     private fun bus(e: Any) = EventBus.getDefault().post(e)
 
-    /** J6: cameras with ad slots; reloads after a rename elsewhere and after login (VIP: slot after the third). */
+    /** Cameras with ad slots; reloads after a rename elsewhere and after login (VIP: slot after the third). */
     @Test
     fun cameraList() {
         signIn(n = 3)
@@ -84,7 +84,7 @@ class MonitorTabTest : MonitorTestBase() {
         assertEquals(listOf(0, 3, 3, 3, 0), types(main))
     }
 
-    /** J9: an empty name is refused; delete asks first, then the empty list's add item scans. */
+    /** An empty name is refused; delete asks first, then the empty list's add item scans. */
     @Test
     fun renameDeleteFromList() {
         signIn(n = 1)
@@ -105,7 +105,7 @@ class MonitorTabTest : MonitorTestBase() {
         assertEquals(VideoCaptureActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 
-    /** J7: a scanned camera QR opens AddCameraActivity; a VIP with time adds it, then views it. */
+    /** A scanned camera QR opens AddCameraActivity; a VIP with time adds it, then views it. */
     @Test
     fun scanAndAdd() {
         signIn()
@@ -126,7 +126,7 @@ class MonitorTabTest : MonitorTestBase() {
         started(MonitorActivity::class.java)
     }
 
-    /** J7: a VIP with no time gets the packages; a non-VIP adds after a reward video. */
+    /** A VIP with no time gets the packages; a non-VIP adds after a reward video. */
     @Test
     fun addBranches() {
         fun page(id: String) = launch(AddCameraActivity::class.java, Intent(app, AddCameraActivity::class.java)
@@ -145,7 +145,7 @@ class MonitorTabTest : MonitorTestBase() {
         assertEquals(1, cams().size)
     }
 
-    /** J11: signed out, the one-key page's switch opens SMS sign-in; its button and its WeChat view sign in. */
+    /** Signed out, the one-key page's switch opens SMS sign-in; its button and its WeChat view sign in. */
     @Test
     fun oneKeyPage() {
         home()
